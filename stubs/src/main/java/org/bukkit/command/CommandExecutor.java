@@ -1,0 +1,6 @@
+// Part of the server stand-in (stubs/), not the real server API: what runs a command.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

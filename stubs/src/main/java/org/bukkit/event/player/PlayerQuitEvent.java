@@ -1,0 +1,16 @@
+// Part of the server stand-in (stubs/), not the real server API: a player is leaving; the message goes to everyone unless a listener clears it.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+    private String quitMessage;
+
+    public PlayerQuitEvent(Player player, String quitMessage) {
+        super(player);
+        this.quitMessage = quitMessage;
+    }
+
+    public String getQuitMessage() { return quitMessage; }
+    public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
+}
