@@ -28,13 +28,28 @@ class CommandsTest extends ServerTest {
     }
 
     @Test
+    void givefGivesPayloadsCarryingTypedValues() {
+        run("join alice", "alice /givef nuke 2 4", "alice /givef wolf 1 6", "alice /givef stasis 1 1 2 3",
+            "alice /givef darkness 1 8 12.5", "alice /givef pearlcannon 1 4 5 6 9", "alice /givef totem-stasis 1 7 8 9");
+        assertEquals("§fNuke Shot", slot(0).getItemMeta().getDisplayName());
+        assertEquals(2, slot(0).getAmount());
+        assertEquals(List.of("", "§7Rings: 4"), slot(0).getItemMeta().getLore());
+        assertEquals(List.of("", "§7Wolves: 6"), slot(1).getItemMeta().getLore());
+        assertEquals(List.of("", "§7Target: 1 2 3"), slot(2).getItemMeta().getLore());
+        assertEquals(List.of("", "§7Dur: 8s", "§7Range: 12.5"), slot(3).getItemMeta().getLore());
+        assertEquals(List.of("", "§7Target: 4 5 6", "§7Delay: 9s"), slot(4).getItemMeta().getLore());
+        assertEquals("§7Target: 7 8 9", slot(5).getItemMeta().getLore().get(1));
+    }
+
+    @Test
     void givefClampsAmountAndPearlCannonDelay() {
         run("join alice", "alice /givef stab 100", "alice /givef stab 0", "alice /givef pearlcannon 1 5 70 5 99",
-            "console /givef stab");
+            "alice /givef pearlcannon 1 5 70 5 1", "console /givef stab");
         assertEquals(64, slot(0).getAmount());
         assertEquals(1, slot(1).getAmount());
-        assertEquals("§7Target: 5 70 5", slot(2).getItemMeta().getLore().get(1));
-        assertNull(slot(3));
+        assertEquals("§7Delay: 15s", slot(2).getItemMeta().getLore().get(2));
+        assertEquals("§7Delay: 3s", slot(3).getItemMeta().getLore().get(2));
+        assertNull(slot(4));
     }
 
     @Test

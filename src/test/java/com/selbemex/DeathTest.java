@@ -46,9 +46,11 @@ class DeathTest extends ServerTest {
 
     @Test
     void deathBanBansTheNameAndKicksAfterATick() {
-        run("join alice", "alice die");
+        run("join alice", "join bob 100 65 0", "join carol 200 65 0", "alice die");
         assertFalse(bans().isBanned("alice"));
-        run("console /deathban true", "alice die");
+        String heard = run("console /deathban true", "alice die");
+        assertTrue(heard.contains("[bob] sound ENTITY_WITHER_DEATH"));
+        assertFalse(heard.contains("[carol] sound"));
         BanList.Entry ban = bans().entries.get("alice");
         assertEquals("§c§lYou Died!\n§7Permanent death ban.", ban.reason());
         assertNull(ban.expires());

@@ -67,9 +67,12 @@ public class DeathBanListener implements Listener {
             return;
         }
         
-        // Play wither death sound if enabled
+        // Play wither death sound, if enabled, to the players within death-sound-range
         if (SelbeMex.getInstance().getConfig().getBoolean("death-ban.wither-sound", true)) {
-            player.getWorld().playSound(player.getLocation(), org.bukkit.Sound.ENTITY_WITHER_DEATH, 1.0f, 1.0f);
+            int range = SelbeMex.getInstance().getConfig().getInt("death-sound-range", 150);
+            for (Player t : player.getWorld().getPlayers())
+                if (t.getLocation().distance(player.getLocation()) <= range)
+                    t.playSound(t.getLocation(), org.bukkit.Sound.ENTITY_WITHER_DEATH, 1.0f, 1.0f);
         }
         
         // Get ban message from config and translate '&' color codes

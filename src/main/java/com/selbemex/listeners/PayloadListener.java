@@ -58,9 +58,17 @@ public class PayloadListener implements Listener {
             // If the Target line is missing or does not parse, the player's current location at
             // use time is stored.
             Location target = getLoc(lore, p);
-            int delay = SelbeMex.getInstance().getConfig().getInt("pearlcannon.delay", 7);
+            // The item's own delay wins; pearlcannon.delay serves items without a Delay line.
+            int delay = getInt(lore, "Delay:", SelbeMex.getInstance().getConfig().getInt("pearlcannon.delay", 7));
             pearlTargets.put(p.getUniqueId(), target);
             pearlDelays.put(p.getUniqueId(), delay);
+        }
+
+        // A used Railgun fires its volley in place of the crossbow's own shot.
+        if (name.equals("§fRailgun")) {
+            e.setCancelled(true);
+            takeOne(p);
+            new RailgunPayload(p).execute();
         }
     }
 
@@ -121,9 +129,9 @@ public class PayloadListener implements Listener {
         if (name.equals("§fNuke Shot") || name.equals("§fStab Shot") || name.equals("§fWolf")
                 || name.equals("§fStasis") || name.equals("§eTotem Stasis")
                 || name.equals("§fRailgun") || name.equals("§fDarkness")) {
-            // The whole main-hand stack is removed before the payload runs, whatever its amount.
+            // One item of the main-hand stack is used up before the payload runs.
             e.setCancelled(true);
-            p.getInventory().setItemInMainHand(null);
+            takeOne(p);
             p.playSound(p.getLocation(), Sound.ENTITY_ITEM_BREAK, 1.0f, 1.0f);
             // Lore defaults are 10 rings, 150 wolves, a duration of 25 and a range of 50.0.
             switch (name) {
@@ -136,6 +144,12 @@ public class PayloadListener implements Listener {
                 case "§fDarkness"  -> new DarknessPayload(p, getInt(lore,"Dur:",25), getDouble(lore,"Range:",50.0)).execute();
             }
         }
+    }
+
+    private void takeOne(Player p) {
+        ItemStack hand = p.getInventory().getItemInMainHand();
+        if (hand.getAmount() > 1) hand.setAmount(hand.getAmount() - 1);
+        else p.getInventory().setItemInMainHand(null);
     }
 
     // Fuzzy lore parsers — strip all color codes before comparing

@@ -1,5 +1,7 @@
 package com.selbemex.listeners;
 
+import com.selbemex.SelbeMex;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -19,7 +21,7 @@ public class ProximityListener implements Listener {
         // Scanning only the same world keeps distance() from comparing across worlds. The joining
         // player is in the list and sees their own message.
         for (Player t : p.getWorld().getPlayers())
-            if (t.getLocation().distance(p.getLocation()) <= 250)
+            if (t.getLocation().distance(p.getLocation()) <= range("join-range", 250))
                 t.sendMessage("§e" + p.getName() + " joined");
     }
 
@@ -27,7 +29,7 @@ public class ProximityListener implements Listener {
         e.setQuitMessage(null);
         Player p = e.getPlayer();
         for (Player t : p.getWorld().getPlayers())
-            if (t.getLocation().distance(p.getLocation()) <= 250)
+            if (t.getLocation().distance(p.getLocation()) <= range("leave-range", 250))
                 t.sendMessage("§e" + p.getName() + " left");
     }
 
@@ -35,9 +37,14 @@ public class ProximityListener implements Listener {
         String m = e.getDeathMessage();
         e.setDeathMessage(null);
         Player p = e.getEntity();
-        // Deaths use a 150-block radius, while join and quit use 250.
+        // Each message has its own range, set together by /ossetting proximity-range; deaths
+        // default to 150 blocks, join and quit to 250.
         for (Player t : p.getWorld().getPlayers())
-            if (t.getLocation().distance(p.getLocation()) <= 150)
+            if (t.getLocation().distance(p.getLocation()) <= range("death-range", 150))
                 t.sendMessage(m);
+    }
+
+    private int range(String key, int def) {
+        return SelbeMex.getInstance().getConfig().getInt("proximity-messages." + key, def);
     }
 }

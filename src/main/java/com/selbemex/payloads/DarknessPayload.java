@@ -50,7 +50,7 @@ public class DarknessPayload {
     public ItemStack getPayloadItem(int amount) {
         return new ItemBuilder(Material.FISHING_ROD)
             .setName("§fDarkness")
-            .setLore(Arrays.asList(""))
+            .setLore(Arrays.asList("", "§7Dur: " + duration + "s", "§7Range: " + range))
             .setAmount(amount)
             .setDurability(63)
             .build();

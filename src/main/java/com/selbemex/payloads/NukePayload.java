@@ -162,7 +162,7 @@ public class NukePayload {
     public ItemStack getPayloadItem(int amount) {
         return new ItemBuilder(Material.FISHING_ROD)
             .setName("§fNuke Shot")
-            .setLore(Arrays.asList(""))
+            .setLore(Arrays.asList("", "§7Rings: " + rings))
             .setAmount(amount)
             .setDurability(63)
             .build();

@@ -40,7 +40,8 @@ public class PearlCannonPayload {
         // Lore shows the target's block coordinates, so target must be non-null to build the item.
         return new ItemBuilder(Material.ENDER_PEARL)
             .setName("§fPearl Cannon")
-            .setLore(Arrays.asList("", "§7Target: " + target.getBlockX() + " " + target.getBlockY() + " " + target.getBlockZ()))
+            .setLore(Arrays.asList("", "§7Target: " + target.getBlockX() + " " + target.getBlockY() + " " + target.getBlockZ(),
+                "§7Delay: " + delay + "s"))
             .setAmount(amount)
             .build();
     }

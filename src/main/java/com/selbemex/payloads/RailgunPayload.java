@@ -1,6 +1,7 @@
 package com.selbemex.payloads;
 
 import com.selbemex.SelbeMex;
+import com.selbemex.utils.SchedulerUtils;
 
 import java.util.Arrays;
 
@@ -23,6 +24,12 @@ public class RailgunPayload {
     }
     
     public void execute() {
+        // railgun.delay is in seconds, as /ossetting arrow-delay stores it; 0 fires on the next tick.
+        int delay = SelbeMex.getInstance().getConfig().getInt("railgun.delay", 0);
+        SchedulerUtils.runTaskLater(SelbeMex.getInstance(), player, this::fire, (long) delay * 20L);
+    }
+
+    private void fire() {
         // The configured speed is clamped to 1..50000; a missing key gives 4.0.
         double vel = Math.min(Math.max(
             SelbeMex.getInstance().getConfig().getDouble("railgun.velocity", 4.0), 1), 50000.0);

@@ -29,7 +29,7 @@ public class StasisPayload {
     public ItemStack getPayloadItem(int amount) {
         return new ItemBuilder(Material.FISHING_ROD)
             .setName("§fStasis")
-            .setLore(Arrays.asList(""))
+            .setLore(Arrays.asList("", "§7Target: " + target.getBlockX() + " " + target.getBlockY() + " " + target.getBlockZ()))
             .setAmount(amount)
             .setDurability(63)
             .build();

@@ -33,8 +33,8 @@ public class WolfPayload {
         // used, not after the delay.
         Location playerLoc = player.getLocation();
         
-        // Reads the top-level "rod-delay" key, default 1 second, converted to ticks.
-        int rodDelay = SelbeMex.getInstance().getConfig().getInt("rod-delay", 1);
+        // Reads "payloads.rod-delay" as StabPayload does, default 1 second, converted to ticks.
+        int rodDelay = SelbeMex.getInstance().getConfig().getInt("payloads.rod-delay", 1);
         
         SchedulerUtils.runTaskLater(SelbeMex.getInstance(), playerLoc, () -> {
             spawnWolves(player, playerLoc, amount);
@@ -82,7 +82,7 @@ public class WolfPayload {
     public ItemStack getPayloadItem(int amount) {
         return new ItemBuilder(Material.FISHING_ROD)
             .setName("§fWolf")
-            .setLore(Arrays.asList(""))
+            .setLore(Arrays.asList("", "§7Wolves: " + this.amount))
             .setAmount(amount)
             .setDurability(63)
             .build();
