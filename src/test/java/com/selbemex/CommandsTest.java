@@ -124,7 +124,7 @@ class CommandsTest extends ServerTest {
         run("join alice", "console /ossetting wolf-amount 3");
         assertTrue(run("alice /orbitalstrike wolf 30 64 -8").contains("Orbital strike: wolf at 30 64 -8"));
         assertEquals(3, count(Wolf.class));
-        Wolf wolf = (Wolf) org.bukkit.Bukkit.server.world.entities.get(1);
+        Wolf wolf = entities(Wolf.class).get(0);
         assertEquals(30.5, wolf.getLocation().getX());
         assertEquals(-7.5, wolf.getLocation().getZ());
     }

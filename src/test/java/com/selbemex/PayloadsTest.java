@@ -14,7 +14,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.EnderPearl;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.entity.Wolf;
@@ -116,9 +115,5 @@ class PayloadsTest extends ServerTest {
 
     private org.bukkit.inventory.ItemStack hand() {
         return player("alice").getInventory().getItemInMainHand();
-    }
-
-    private <T extends Entity> List<T> entities(Class<T> type) {
-        return Bukkit.server.world.entities.stream().filter(type::isInstance).map(type::cast).toList();
     }
 }

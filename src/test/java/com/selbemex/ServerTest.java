@@ -4,9 +4,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -52,7 +54,11 @@ abstract class ServerTest {
         return SelbeMex.getInstance().getConfig();
     }
 
-    long count(Class<?> type) {
-        return Bukkit.server.world.entities.stream().filter(type::isInstance).count();
+    <T extends Entity> List<T> entities(Class<T> type) {
+        return Bukkit.server.world.entities.stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    long count(Class<? extends Entity> type) {
+        return entities(type).size();
     }
 }

@@ -120,7 +120,7 @@ public class GiveFCommand implements TabExecutor {
         player.getInventory().addItem(item);
     }
 
-    private double pd(String s) {
+    static double pd(String s) {
         try { return Double.parseDouble(s); } catch (Exception e) { return 0; }
     }
 

@@ -36,7 +36,8 @@ public class OrbitalStrikeCommand implements TabExecutor {
         }
 
         World world = player.getWorld();
-        Location loc = new Location(world, pd(args[1]), pd(args[2]), pd(args[3]));
+        // Coordinates are read as /givef reads them.
+        Location loc = new Location(world, GiveFCommand.pd(args[1]), GiveFCommand.pd(args[2]), GiveFCommand.pd(args[3]));
         FileConfiguration config = SelbeMex.getInstance().getConfig();
 
         switch (type) {
@@ -60,9 +61,5 @@ public class OrbitalStrikeCommand implements TabExecutor {
             }
         }
         return completions;
-    }
-
-    private double pd(String s) {
-        try { return Double.parseDouble(s); } catch (Exception e) { return 0; }
     }
 }

@@ -87,8 +87,7 @@ public class PayloadListener implements Listener {
         // The item is taken only if it is still in the main hand with the exact name. The teleport
         // happens either way.
         if (hand != null && hand.hasItemMeta() && "§fPearl Cannon".equals(hand.getItemMeta().getDisplayName())) {
-            if (hand.getAmount() > 1) hand.setAmount(hand.getAmount() - 1);
-            else p.getInventory().setItemInMainHand(null);
+            takeOne(p);
         }
 
         // Cancel the thrown pearl — player teleports directly
