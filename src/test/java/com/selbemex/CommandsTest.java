@@ -113,10 +113,12 @@ class CommandsTest extends ServerTest {
 
     @Test
     void mafiaRodKeepsItsRodWhenTargetLeft() {
-        run("join alice", "join bob", "alice /mafia bob", "quit bob", "alice fish FISHING", "join bob", "alice fish FISHING");
+        // bobby's name starts with the tagged name, and he is not taken for bob.
+        run("join alice", "join bob", "join bobby", "alice /mafia bob", "quit bob", "alice fish FISHING", "join bob", "alice fish FISHING");
         assertEquals(1, slot(0).getAmount());
         run("tick 60");
         assertEquals(65, player("bob").getLocation().getY());
+        assertEquals(65, player("bobby").getLocation().getY());
     }
 
     @Test

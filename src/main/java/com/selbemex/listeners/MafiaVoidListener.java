@@ -40,7 +40,7 @@ public class MafiaVoidListener implements Listener {
         if (!isMafiaRod(rod)) return;
         if (taggedPlayer == null) return;
 
-        Player target = Bukkit.getPlayer(taggedPlayer);
+        Player target = Bukkit.getPlayerExact(taggedPlayer);
         // If the tagged player is offline the tag is cleared, and the rod is kept.
         if (target == null || !target.isOnline()) { taggedPlayer = null; return; }
 
@@ -57,8 +57,8 @@ public class MafiaVoidListener implements Listener {
         // The delay is set in seconds at 20 ticks each, so the default of 2 gives 40 ticks.
         SchedulerUtils.runTaskLater(SelbeMex.getInstance(), target, () -> {
             if (target.isOnline()) target.teleport(voidLoc);
-            // The tag is cleared whether or not the target was still online.
-            taggedPlayer = null;
+            // The tag is cleared whether or not the target was still online, unless another was tagged meanwhile.
+            if (target.getName().equals(taggedPlayer)) taggedPlayer = null;
         }, (long) mafiaDelay * 20);
     }
 }

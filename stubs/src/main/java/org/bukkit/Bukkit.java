@@ -20,7 +20,17 @@ public final class Bukkit {
     public static BanList getBanList(BanList.Type type) { return server.bans; }
     public static List<Player> getOnlinePlayers() { return server.world.getPlayers(); }
 
+    /** As on a server: the exact name, else the online player with the shortest name starting with it. */
     public static Player getPlayer(String name) {
+        Player found = getPlayerExact(name);
+        for (Player player : getOnlinePlayers()) {
+            boolean prefix = player.getName().toLowerCase().startsWith(name.toLowerCase());
+            if (found == null && prefix || prefix && player.getName().length() < found.getName().length()) found = player;
+        }
+        return found;
+    }
+
+    public static Player getPlayerExact(String name) {
         for (Player player : getOnlinePlayers()) if (player.getName().equalsIgnoreCase(name)) return player;
         return null;
     }
