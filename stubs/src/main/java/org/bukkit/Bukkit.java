@@ -23,10 +23,10 @@ public final class Bukkit {
     /** As on a server: the exact name, else the online player with the shortest name starting with it. */
     public static Player getPlayer(String name) {
         Player found = getPlayerExact(name);
-        for (Player player : getOnlinePlayers()) {
-            boolean prefix = player.getName().toLowerCase().startsWith(name.toLowerCase());
-            if (found == null && prefix || prefix && player.getName().length() < found.getName().length()) found = player;
-        }
+        if (found != null) return found;
+        for (Player player : getOnlinePlayers())
+            if (player.getName().toLowerCase().startsWith(name.toLowerCase())
+                    && (found == null || player.getName().length() < found.getName().length())) found = player;
         return found;
     }
 
