@@ -95,7 +95,7 @@ public class PayloadListener implements Listener {
 
         // Spawn a visual-only pearl floating in front of the player
         Location spawnLoc = p.getEyeLocation().add(p.getLocation().getDirection().multiply(5));
-        EnderPearl floatingPearl = (EnderPearl) p.getWorld().spawn(spawnLoc, EnderPearl.class);
+        EnderPearl floatingPearl = p.getWorld().spawn(spawnLoc, EnderPearl.class);
         // With no gravity and zero velocity, the pearl hovers 5 blocks in front of the eyes.
         floatingPearl.setGravity(false);
         floatingPearl.setVelocity(new org.bukkit.util.Vector(0, 0, 0));

@@ -40,7 +40,7 @@ public class NukePayload {
         // blocks of fall.
         Location spawnLoc = target.clone().add(0, 150, 0);
         
-        TNTPrimed container = (TNTPrimed) world.spawn(spawnLoc, TNTPrimed.class);
+        TNTPrimed container = world.spawn(spawnLoc, TNTPrimed.class);
         container.setFuseTicks(1800);
         container.setGravity(true);
         container.setVelocity(new Vector(0, -1.5, 0));
@@ -102,7 +102,7 @@ public class NukePayload {
         List<TNTPrimed> allTnt = new ArrayList<>();
         
         for (int i = 0; i < 50; i++) {
-            TNTPrimed tnt = (TNTPrimed) world.spawn(burstPoint.clone(), TNTPrimed.class);
+            TNTPrimed tnt = world.spawn(burstPoint.clone(), TNTPrimed.class);
             tnt.setFuseTicks(fuse);
             tnt.setGravity(true);
             
@@ -126,7 +126,7 @@ public class NukePayload {
             
             for (int i = 0; i < tntCount; i++) {
                 double angle = 2 * Math.PI * i / tntCount;
-                TNTPrimed tnt = (TNTPrimed) world.spawn(burstPoint.clone(), TNTPrimed.class);
+                TNTPrimed tnt = world.spawn(burstPoint.clone(), TNTPrimed.class);
                 
                 tnt.setFuseTicks(fuse);
                 tnt.setGravity(true);

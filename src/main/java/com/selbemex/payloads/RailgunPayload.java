@@ -26,7 +26,7 @@ public class RailgunPayload {
     public void execute() {
         // railgun.delay is in seconds, as /ossetting arrow-delay stores it; 0 fires on the next tick.
         int delay = SelbeMex.getInstance().getConfig().getInt("railgun.delay", 0);
-        SchedulerUtils.runTaskLater(SelbeMex.getInstance(), player, this::fire, (long) delay * 20L);
+        SchedulerUtils.runTaskLater(SelbeMex.getInstance(), player, this::fire, delay * 20L);
     }
 
     private void fire() {
@@ -45,7 +45,7 @@ public class RailgunPayload {
                 (Math.random() - 0.5) * spread,
                 (Math.random() - 0.5) * spread
             ));
-            Arrow arrow = (Arrow) player.launchProjectile(Arrow.class, dir);
+            Arrow arrow = player.launchProjectile(Arrow.class, dir);
             // Damage scales with speed: the default 4.0 gives 1000.
             arrow.setDamage(vel * 250);
             arrow.setCritical(true);
@@ -72,7 +72,7 @@ public class RailgunPayload {
             
             Location spawnLoc = target.clone().add(xOffset, 20, zOffset);
             
-            Arrow arrow = (Arrow) world.spawn(spawnLoc, Arrow.class);
+            Arrow arrow = world.spawn(spawnLoc, Arrow.class);
             arrow.setDamage(vel * 250);
             arrow.setCritical(true);
             arrow.setFireTicks(Integer.MAX_VALUE);

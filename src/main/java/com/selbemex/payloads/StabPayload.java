@@ -28,7 +28,7 @@ public class StabPayload {
         
         SchedulerUtils.runTaskLater(SelbeMex.getInstance(), target, () -> {
             execute(player.getWorld(), target);
-        }, (long)rodDelay * 20L);
+        }, rodDelay * 20L);
     }
     
     // Detonates a column of instant TNT through the full world height at the target
@@ -41,7 +41,7 @@ public class StabPayload {
             if (loc.getY() < -64 || loc.getY() > 319) continue;
             
             for (int j = 0; j < 4; j++) {
-                TNTPrimed tnt = (TNTPrimed) world.spawn(loc, TNTPrimed.class);
+                TNTPrimed tnt = world.spawn(loc, TNTPrimed.class);
                 tnt.setFuseTicks(0);
                 tnt.setGravity(false);
                 tnt.setYield(4);

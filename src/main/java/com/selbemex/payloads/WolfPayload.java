@@ -38,7 +38,7 @@ public class WolfPayload {
         
         SchedulerUtils.runTaskLater(SelbeMex.getInstance(), playerLoc, () -> {
             spawnWolves(player, playerLoc, amount);
-        }, (long)rodDelay * 20L);
+        }, rodDelay * 20L);
     }
     
     public static void execute(Player owner, Location target, int amount) {
@@ -54,7 +54,7 @@ public class WolfPayload {
         Location groundLoc = world.getHighestBlockAt(target).getLocation().add(0.5, 1, 0.5);
         
         for (int i = 0; i < amount; i++) {
-            Wolf wolf = (Wolf) world.spawn(groundLoc, Wolf.class);
+            Wolf wolf = world.spawn(groundLoc, Wolf.class);
             
             wolf.setOwner(owner);
             wolf.setAdult();
