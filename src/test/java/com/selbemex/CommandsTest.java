@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Wolf;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -139,7 +140,7 @@ class CommandsTest extends ServerTest {
         assertTrue(run("alice /mafia ghost").contains("[alice] Player not found: ghost"));
         assertTrue(run("alice /orbitalstrike nuke 1 2").contains("[alice] /orbitalstrike <"));
         assertTrue(run("alice /orbitalstrike laser 1 2 3").contains("[alice] /orbitalstrike <"));
-        assertEquals(1, count(org.bukkit.entity.Entity.class));
+        assertEquals(1, count(Entity.class));
     }
 
     @Test

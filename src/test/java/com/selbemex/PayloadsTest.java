@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.entity.TNTPrimed;
 import org.bukkit.entity.Wolf;
 import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
@@ -113,7 +114,7 @@ class PayloadsTest extends ServerTest {
         assertEquals(3, alice.getLocation().getX());
     }
 
-    private org.bukkit.inventory.ItemStack hand() {
+    private ItemStack hand() {
         return player("alice").getInventory().getItemInMainHand();
     }
 }

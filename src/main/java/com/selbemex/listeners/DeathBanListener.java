@@ -7,8 +7,10 @@ import java.util.List;
 
 import org.bukkit.BanList;
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -16,6 +18,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityResurrectEvent;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Handles two things: moving a player revived by a "Totem Stasis" to the target in its lore, and
@@ -48,7 +51,7 @@ public class DeathBanListener implements Listener {
                 SelbeMex.getInstance(),
                 () -> {
                     player.teleport(destination);
-                    player.getWorld().playSound(destination, org.bukkit.Sound.ITEM_TOTEM_USE, 1.0f, 1.0f);
+                    player.getWorld().playSound(destination, Sound.ITEM_TOTEM_USE, 1.0f, 1.0f);
                     // Shows block coordinates, so the 0.5 centering offset added in getDestination
                     // does not appear.
                     player.sendMessage("§e✦ Totem Stasis! Teleported to " + destination.getBlockX() + " " + 
@@ -72,11 +75,11 @@ public class DeathBanListener implements Listener {
             int range = SelbeMex.getInstance().getConfig().getInt("death-sound-range", 150);
             for (Player t : player.getWorld().getPlayers())
                 if (t.getLocation().distance(player.getLocation()) <= range)
-                    t.playSound(t.getLocation(), org.bukkit.Sound.ENTITY_WITHER_DEATH, 1.0f, 1.0f);
+                    t.playSound(t.getLocation(), Sound.ENTITY_WITHER_DEATH, 1.0f, 1.0f);
         }
         
         // Get ban message from config and translate '&' color codes
-        String banMessage = org.bukkit.ChatColor.translateAlternateColorCodes('&', 
+        String banMessage = ChatColor.translateAlternateColorCodes('&', 
             SelbeMex.getInstance().getConfig().getString("death-ban.ban-message", 
             "&c&lYou Died!\n&7Permanent death ban."));
         
@@ -116,7 +119,7 @@ public class DeathBanListener implements Listener {
         
         if (!item.hasItemMeta()) return null;
         
-        org.bukkit.inventory.meta.ItemMeta meta = item.getItemMeta();
+        ItemMeta meta = item.getItemMeta();
         if (!meta.hasDisplayName()) return null;
         
         // Check if it's the Totem Stasis (display name is "§eTotem Stasis")
@@ -131,7 +134,7 @@ public class DeathBanListener implements Listener {
     }
     
     private Location getDestination(ItemStack totem, Location fallback) {
-        org.bukkit.inventory.meta.ItemMeta meta = totem.getItemMeta();
+        ItemMeta meta = totem.getItemMeta();
         // Returns null rather than the fallback, so no teleport happens. The fallback only
         // supplies the world.
         if (meta == null || !meta.hasLore()) {
@@ -143,7 +146,7 @@ public class DeathBanListener implements Listener {
         // Look for destination coordinates in lore (format: "Target: x y z")
         for (String line : lore) {
             // Colour codes are stripped so coloured lore still matches "Target:".
-            String clean = org.bukkit.ChatColor.stripColor(line).trim();
+            String clean = ChatColor.stripColor(line).trim();
             
             // Check if this line starts with "Target:"
             if (clean.startsWith("Target:")) {

@@ -28,6 +28,7 @@ import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.util.Vector;
 
 /**
  * The Pearl Cannon works in two steps. Using it stores a target and a delay for the player, and
@@ -98,7 +99,7 @@ public class PayloadListener implements Listener {
         EnderPearl floatingPearl = p.getWorld().spawn(spawnLoc, EnderPearl.class);
         // With no gravity and zero velocity, the pearl hovers 5 blocks in front of the eyes.
         floatingPearl.setGravity(false);
-        floatingPearl.setVelocity(new org.bukkit.util.Vector(0, 0, 0));
+        floatingPearl.setVelocity(new Vector(0, 0, 0));
         floatingPearl.setSilent(true);
 
         // After delay, teleport player to the stored block location and remove floating pearl

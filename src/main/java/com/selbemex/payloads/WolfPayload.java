@@ -14,6 +14,7 @@ import org.bukkit.World;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Wolf;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -66,10 +67,10 @@ public class WolfPayload {
             wolf.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9600, 1, true, true));
             wolf.addPotionEffect(new PotionEffect(PotionEffectType.STRENGTH, 9600, 1, true, true));
             
-            org.bukkit.inventory.ItemStack wolfArmor = new org.bukkit.inventory.ItemStack(Material.WOLF_ARMOR);
-            wolf.getEquipment().setItem(org.bukkit.inventory.EquipmentSlot.BODY, wolfArmor);
+            ItemStack wolfArmor = new ItemStack(Material.WOLF_ARMOR);
+            wolf.getEquipment().setItem(EquipmentSlot.BODY, wolfArmor);
             // A zero drop chance means the armor is never dropped on death.
-            wolf.getEquipment().setDropChance(org.bukkit.inventory.EquipmentSlot.BODY, 0.0f);
+            wolf.getEquipment().setDropChance(EquipmentSlot.BODY, 0.0f);
             
             // Sets current health to the max health attribute after the effects and armor are
             // applied.
