@@ -59,7 +59,7 @@ public class GiveFCommand implements TabExecutor {
 
             case "stasis" -> {
                 if (args.length >= 5) {
-                    Location loc = new Location(player.getWorld(), pd(args[2]), pd(args[3]), pd(args[4]));
+                    Location loc = new Location(player.getWorld(), parseCoordinate(args[2]), parseCoordinate(args[3]), parseCoordinate(args[4]));
                     giveItem(player, new StasisPayload(player, loc).getPayloadItem(amount));
                 }
             }
@@ -67,7 +67,7 @@ public class GiveFCommand implements TabExecutor {
             case "totem-stasis" -> {
                 if (args.length >= 5) {
                     Location loc = new Location(player.getWorld(),
-                        pd(args[2]), pd(args[3]), pd(args[4]));
+                        parseCoordinate(args[2]), parseCoordinate(args[3]), parseCoordinate(args[4]));
                     ItemStack item = createTotemStasis(loc, amount);
                     giveItem(player, item);
                 }
@@ -90,7 +90,7 @@ public class GiveFCommand implements TabExecutor {
             case "pearlcannon" -> {
                 if (args.length >= 5) {
                     Location loc = new Location(player.getWorld(),
-                        pd(args[2]), pd(args[3]), pd(args[4]));
+                        parseCoordinate(args[2]), parseCoordinate(args[3]), parseCoordinate(args[4]));
                     int delay = 7;
                     if (args.length > 5) {
                         try { delay = Integer.parseInt(args[5]); } catch (Exception ignored) {}
@@ -120,7 +120,7 @@ public class GiveFCommand implements TabExecutor {
         player.getInventory().addItem(item);
     }
 
-    static double pd(String s) {
+    static double parseCoordinate(String s) {
         try { return Double.parseDouble(s); } catch (Exception e) { return 0; }
     }
 

@@ -37,7 +37,8 @@ public class OrbitalStrikeCommand implements TabExecutor {
 
         World world = player.getWorld();
         // Coordinates are read as /givef reads them.
-        Location loc = new Location(world, GiveFCommand.pd(args[1]), GiveFCommand.pd(args[2]), GiveFCommand.pd(args[3]));
+        Location loc = new Location(world,
+            GiveFCommand.parseCoordinate(args[1]), GiveFCommand.parseCoordinate(args[2]), GiveFCommand.parseCoordinate(args[3]));
         FileConfiguration config = SelbeMex.getInstance().getConfig();
 
         switch (type) {
