@@ -153,46 +153,46 @@ public class PayloadListener implements Listener {
     }
 
     // Fuzzy lore parsers — strip all color codes before comparing
-    private int getInt(List<String> l, String p, int d) {
-        if (l == null) return d;
-        for (String s : l) {
+    private int getInt(List<String> lore, String prefix, int def) {
+        if (lore == null) return def;
+        for (String line : lore) {
             // Stripping colours lets the plain-text prefix match.
-            String c = ChatColor.stripColor(s).trim();
-            if (c.startsWith(p)) {
+            String clean = ChatColor.stripColor(line).trim();
+            if (clean.startsWith(prefix)) {
                 // Every "s" is removed and only the first token is read, so "Dur: 25s" gives 25.
-                try { return Integer.parseInt(c.substring(p.length()).replace("s","").trim().split(" ")[0]); }
+                try { return Integer.parseInt(clean.substring(prefix.length()).replace("s","").trim().split(" ")[0]); }
                 catch (Exception ignored) {}
             }
         }
         // Lines that fail to parse are skipped. The default is returned only when no line parses.
-        return d;
+        return def;
     }
 
-    private double getDouble(List<String> l, String p, double d) {
-        if (l == null) return d;
-        for (String s : l) {
-            String c = ChatColor.stripColor(s).trim();
-            if (c.startsWith(p)) {
-                try { return Double.parseDouble(c.substring(p.length()).trim().split(" ")[0]); }
+    private double getDouble(List<String> lore, String prefix, double def) {
+        if (lore == null) return def;
+        for (String line : lore) {
+            String clean = ChatColor.stripColor(line).trim();
+            if (clean.startsWith(prefix)) {
+                try { return Double.parseDouble(clean.substring(prefix.length()).trim().split(" ")[0]); }
                 catch (Exception ignored) {}
             }
         }
-        return d;
+        return def;
     }
 
-    private Location getLoc(List<String> l, Player p) {
-        if (l == null) return p.getLocation();
-        for (String s : l) {
-            String c = ChatColor.stripColor(s).trim();
-            if (c.startsWith("Target:")) {
-                String[] pa = c.substring(7).trim().split(" ");
-                if (pa.length >= 3) {
+    private Location getLoc(List<String> lore, Player p) {
+        if (lore == null) return p.getLocation();
+        for (String line : lore) {
+            String clean = ChatColor.stripColor(line).trim();
+            if (clean.startsWith("Target:")) {
+                String[] parts = clean.substring(7).trim().split(" ");
+                if (parts.length >= 3) {
                     // Coordinates must be whole numbers and are not centred on the block. A
                     // decimal value fails, and the search moves to the next line.
                     try { return new Location(p.getWorld(),
-                            Integer.parseInt(pa[0]),
-                            Integer.parseInt(pa[1]),
-                            Integer.parseInt(pa[2])); }
+                            Integer.parseInt(parts[0]),
+                            Integer.parseInt(parts[1]),
+                            Integer.parseInt(parts[2])); }
                     catch (Exception ignored) {}
                 }
             }
