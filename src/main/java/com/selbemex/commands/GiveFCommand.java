@@ -68,8 +68,7 @@ public class GiveFCommand implements TabExecutor {
                 if (args.length >= 5) {
                     Location loc = new Location(player.getWorld(),
                         parseCoordinate(args[2]), parseCoordinate(args[3]), parseCoordinate(args[4]));
-                    ItemStack item = createTotemStasis(loc, amount);
-                    giveItem(player, item);
+                    giveItem(player, createTotemStasis(loc, amount));
                 }
             }
 
